@@ -36,8 +36,7 @@ public final class GeneratorDialog extends TaskDialog {
 		dialog.setLocationRelativeTo(parent);
 		dialog.start();
 
-		// If the worker already finished and cleared thread, the modal dialog is not shown, since
-		// nothing would hide it.
+		// If the worker already finished and cleared thread, the modal dialog is not shown.
 		if(dialog.thread != null){
 			dialog.setVisible(true);
 		}
@@ -92,7 +91,12 @@ public final class GeneratorDialog extends TaskDialog {
 			// reaching a finished thread.
 			synchronized (this) {
 				thread = null;
-				setVisible(false);
+				// Hidden on the event thread, so a run that ends before start shows the dialog still closes it.
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						setVisible(false);
+					}
+				});
 			}
 		}
 	}

@@ -124,7 +124,12 @@ public final class SolverDialog extends TaskDialog implements ActionListener, Ru
 		}finally {
 			synchronized (this) {
 				thread = null;
-				setVisible(false);
+				// Hidden on the event thread, so a run that ends before start shows the dialog still closes it.
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						setVisible(false);
+					}
+				});
 			}
 		}
 	}
