@@ -76,10 +76,9 @@ public class MenuCommandEx extends MenuCommand {
 	 */
 	public void launchGenerator() {
 		try {
-			// The variable holds a generator despite its name; a PencilBoxException from creation
-			// or start shows an error instead.
-			GeneratorBase solver = (GeneratorBase)ClassUtil.createInstance(getPencilType(), GENERATOR_CLASS);
-			GeneratorDialog.start(getFrame(), solver, getProblem().getBoard());
+			// A PencilBoxException from creation or start shows an error instead.
+			GeneratorBase generator = (GeneratorBase)ClassUtil.createInstance(getPencilType(), GENERATOR_CLASS);
+			GeneratorDialog.start(getFrame(), generator, getProblem().getBoard());
 
 		} catch (PencilBoxException e) {
 			showErrorMessage(e);

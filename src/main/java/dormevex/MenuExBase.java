@@ -20,21 +20,21 @@ public class MenuExBase extends MenuBase {
 
 		// Tracks whether any item was added, so a separator appears only below at least one
 		// launcher.
-		boolean f = false;
+		boolean added = false;
 		
 		//ソルバー起動
 		if(isSolverSupported()){
 			addToEditMenu(launchSolverItem = makeCommandMenuItem("ソルバーを起動する(L)", 'L'));
-			f = true;
+			added = true;
 		}
 		
 		//自動生成
 		if(isGeneratorSupported()){
 			addToEditMenu(launchGeneratorItem = makeCommandMenuItem("自動生成を起動する(G)", 'G'));
-			f = true;
+			added = true;
 		}
 		
-		if(f){
+		if(added){
 			addSeparatorToEditMenu();
 		}
 	}
