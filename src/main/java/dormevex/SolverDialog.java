@@ -28,7 +28,7 @@ public final class SolverDialog extends TaskDialog implements ActionListener, Ru
 	/**
 	 * 解答結果
 	 */
-	private int result = 5;
+	private int result = CANCEL;
 
 	/**
 	 * 静的メソッド
@@ -48,18 +48,18 @@ public final class SolverDialog extends TaskDialog implements ActionListener, Ru
 			dialog.setVisible(true);
 		}
 
-		int resullt = dialog.result;
-		switch (resullt) {
-		case 1: //解答成功
+		int result = dialog.result;
+		switch (result) {
+		case COMPLATE: //解答成功
 			JOptionPane.showMessageDialog(parent, "唯一解が存在します", TITLE, JOptionPane.INFORMATION_MESSAGE);
 			break;
-		case 3: //解答不可能
+		case NORESULT: //解答不可能
 			JOptionPane.showMessageDialog(parent, "解が存在しません", TITLE, JOptionPane.WARNING_MESSAGE);
 			break;
-		case 4: //複数解あり
+		case MULTI: //複数解あり
 			JOptionPane.showMessageDialog(parent, "複数解が存在します", TITLE, JOptionPane.WARNING_MESSAGE);
 			break;
-		case 2: //入力エラー
+		case INPUTERROR: //入力エラー
 			JOptionPane.showMessageDialog(parent, "入力エラー：" + dialog.getErrMessage(), TITLE, JOptionPane.ERROR_MESSAGE);
 			break;
 		default:
@@ -67,7 +67,7 @@ public final class SolverDialog extends TaskDialog implements ActionListener, Ru
 
 		}
 		
-		return resullt;
+		return result;
 	}
 
 	/**
@@ -94,7 +94,7 @@ public final class SolverDialog extends TaskDialog implements ActionListener, Ru
 	 */
 	public void run() {
 		// Reset first so an interrupt before solveProblem returns still reports as cancelled.
-		result = 5;
+		result = CANCEL;
 
 		try {
 			long t0 = System.nanoTime();
@@ -115,12 +115,12 @@ public final class SolverDialog extends TaskDialog implements ActionListener, Ru
 			getFrame().repaint();
 
 		} catch (InterruptedException e) {
-			result = 5;
+			result = CANCEL;
 		}catch (RuntimeException e) {
 			e.printStackTrace();
 			setErrMessage(e.toString());
 			// A runtime failure reports as an input error, with the exception text as the message.
-			result = 2;
+			result = INPUTERROR;
 		}finally {
 			synchronized (this) {
 				thread = null;

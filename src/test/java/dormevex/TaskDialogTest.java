@@ -14,6 +14,8 @@ import pencilbox.common.core.BoardBase;
 import pencilbox.common.gui.Frame;
 import pencilbox.shikaku.Board;
 
+import solver.SolverConst;
+
 public class TaskDialogTest {
 
 	/**
@@ -67,7 +69,7 @@ public class TaskDialogTest {
 				GeneratorDialog.start(frame, generator, board);
 			}
 		});
-		assertEquals(5, result[0]);
+		assertEquals(SolverConst.CANCEL, result[0]);
 		frame.dispose();
 	}
 }

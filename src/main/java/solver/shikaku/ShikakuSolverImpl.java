@@ -190,7 +190,7 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
 
         //初期化
         int ret = init();
-        if (ret != 0) {
+        if (ret != PROCESS) {
             return ret;
         }
 
@@ -204,10 +204,10 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
      */
     public int init() {
 
-        // Returns 4 when no number was ever set. This is the same code solve uses for an
+        // Returns MULTI when no number was ever set. This is the same code solve uses for an
         // unfinished or ambiguous result.
         if (rectList == null) {
-            return 4;
+            return MULTI;
         }
 
         int size = rectList.size();
@@ -240,7 +240,7 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
 
         //残りエリア数が負の場合は終了
         if (least < 0) {
-            return 3;
+            return NORESULT;
         }
         //残りエリア数を1未定セルに変換
         else if ((undecidedCount == 1) && (least >= 0)) {
@@ -258,10 +258,10 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
                 }
             }
             undecidedCount = 0;
-            return 0;
+            return PROCESS;
         }
 
-        return 0;
+        return PROCESS;
     }
 
     /**
@@ -289,12 +289,12 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
                         if (ret > 0) {
                             check = true;
                         } else {
-                            return 3;
+                            return NORESULT;
                         }
                     }
                 }
             } while (check);
-            return 4;
+            return MULTI;
         }
 
         //再起計算の開始位置
@@ -323,7 +323,7 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
                     if (ret > 0) {
                         check = true;
                     } else {
-                        return 3;
+                        return NORESULT;
                     }
                 }
             }
@@ -360,13 +360,13 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
                     if (count > 0) {
                         //ワクのサイズチェック
                         if (!changeRect(count - 1, x, y)) {
-                            return 3;
+                            return NORESULT;
                         }
                         check = true;
                     }
                     //配置不可
                     else if (count == 0) {
-                        return 3;
+                        return NORESULT;
                     }
                     //通常再起用の初期位置
                     else if (maxcount < count) {
@@ -394,7 +394,7 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
                     resultList.add(result);
                     controller.addResult(result);
                 }
-                return 1;
+                return COMPLATE;
             }
 
             //子インスタンスの場合は通常再起へ
@@ -408,7 +408,7 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
                     int index = y * width + x;
                     if (checkboard[index] < 0) {
 
-                        int result = 3;
+                        int result = NORESULT;
                         int resultIndex = -1;
 
 // Tries every rectangle that could still cover this cell in a child copy. A second success stops
@@ -437,24 +437,25 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
 
                             //再起処理
                             int work = child.solve(controller, level + 1, false);
-                            // A child returns 1 for one solution, 4 for several or unknown, and 3
-                            // for a contradiction. Two successes raise result from 1 to 4, and
-                            // result stays 3 only when every candidate failed.
+                            // A child returns COMPLATE for one solution, MULTI for several or
+                            // unknown, and NORESULT for a contradiction. Two successes raise result
+                            // from COMPLATE to MULTI, and result stays NORESULT only when every
+                            // candidate failed.
                             switch (work) {
-                            case 1 :
-                                if (result == 1) {
-                                    result = 4;
-                                } else if (result == 3) {
-                                    result = 1;
+                            case COMPLATE :
+                                if (result == COMPLATE) {
+                                    result = MULTI;
+                                } else if (result == NORESULT) {
+                                    result = COMPLATE;
                                 }
                                 if (controller.isReturn()) {
-                                    // When the controller asks to stop early, the answer is 1 only
-                                    // if exactly one distinct result has been collected so far,
+                                    // When the controller asks to stop early, the answer is COMPLATE
+                                    // only if exactly one distinct result has been collected so far,
                                     // because resultList is shared with every child.
                                     if (resultList.size() == 1) {
-                                        return 1;
+                                        return COMPLATE;
                                     }
-                                    return 4;
+                                    return MULTI;
                                 }
                                 if (resultIndex < 0) {
                                     resultIndex = loop;
@@ -464,13 +465,13 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
                                 }
                                 break;
 
-                            case 4 :
-                                result = 4;
+                            case MULTI :
+                                result = MULTI;
                                 if (controller.isReturn()) {
                                     if (resultList.size() == 1) {
-                                        return 1;
+                                        return COMPLATE;
                                     }
-                                    return 4;
+                                    return MULTI;
                                 }
                                 if (resultIndex < 0) {
                                     resultIndex = loop;
@@ -485,7 +486,7 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
                             }
                         }
                         //結果の判定
-                        if (result == 4) {
+                        if (result == MULTI) {
                             //配置できるワクが1つだけの場合は確定して推論をやり直す
                             if (resultIndex >= 0) {
                                 // Exactly one rectangle can take this cell and still lead to a
@@ -494,13 +495,13 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
                                 changeRect(resultIndex, x, y);
                                 continue label01;
                             }
-                        } else if (result == 1) {
+                        } else if (result == COMPLATE) {
                             if (resultList.size() == 1) {
-                                return 1;
+                                return COMPLATE;
                             }
-                            return 4;
-                        } else if (result == 3) {
-                            return 3;
+                            return MULTI;
+                        } else if (result == NORESULT) {
+                            return NORESULT;
                         }
                     }
                 }
@@ -510,7 +511,7 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
 
         //通常再起
         if (deep) {
-            int result = 3;
+            int result = NORESULT;
             for (int loop = 0; loop < rectArray.length; loop++) {
 
                 if (!isContainable(loop, firstX, firstY)) {
@@ -535,27 +536,27 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
                 //再起処理
                 int work = child.solve(controller, level + 1, true);
                 switch (work) {
-                case 1 :
-                    if (result == 1) {
-                        result = 4;
-                    } else if (result == 3) {
-                        result = 1;
+                case COMPLATE :
+                    if (result == COMPLATE) {
+                        result = MULTI;
+                    } else if (result == NORESULT) {
+                        result = COMPLATE;
                     }
                     if (controller.isReturn()) {
                         if (resultList.size() == 1) {
-                            return 1;
+                            return COMPLATE;
                         }
-                        return 4;
+                        return MULTI;
                     }
                     break;
 
-                case 4 :
-                    result = 4;
+                case MULTI :
+                    result = MULTI;
                     if (controller.isReturn()) {
                         if (resultList.size() == 1) {
-                            return 1;
+                            return COMPLATE;
                         }
-                        return 4;
+                        return MULTI;
                     }
                     break;
 
@@ -566,7 +567,7 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
             return result;
         }
 
-        return 4;
+        return MULTI;
     }
 
     /**
@@ -1147,7 +1148,7 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
                 int work = y * width + x;
                 int value = board[work];
                 // Fails if any cell in the new box belongs to another rectangle. board may then be
-                // partly written, so callers only do this on a child copy or return 3.
+                // partly written, so callers only do this on a child copy or return NORESULT.
                 if (value == 0) {
                     board[y * width + x] = index + 1;
                 } else if (value != index + 1) {

@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 
 import org.junit.Test;
 
+import solver.SolverConst;
+
 public class GeneratorTest {
 
 	@Test
@@ -21,7 +23,7 @@ public class GeneratorTest {
 			}
 		}
 		assertEquals(42, sum);
-		assertEquals(1, new Solver().solveProblem(board));
+		assertEquals(SolverConst.COMPLATE, new Solver().solveProblem(board));
 	}
 
 	@Test

@@ -8,6 +8,8 @@ import org.junit.Test;
 
 import pencilbox.PencilBox;
 
+import solver.SolverConst;
+
 public class SolverTest {
 
 	/**
@@ -27,23 +29,23 @@ public class SolverTest {
 	@Test
 	public void uniqueSolutionIsDrawnOnTheBoard() throws InterruptedException {
 		Board board = board("2 . 3 / . . . / . 4 .");
-		assertEquals(1, solve(board));
+		assertEquals(SolverConst.COMPLATE, solve(board));
 		assertEquals("  2a  .a  3b\n  .c  .c  .b\n  .c  4c  .b\n", board.toString());
 
 		Board unknown = board("2 . 3 / . . . / . ? .");
-		assertEquals(1, solve(unknown));
+		assertEquals(SolverConst.COMPLATE, solve(unknown));
 		assertEquals("  2a  .a  3b\n  .c  .c  .b\n  .c  ?c  .b\n", unknown.toString());
 	}
 
 	@Test
 	public void severalSolutions() throws InterruptedException {
-		assertEquals(4, solve(board("2 . / . 2")));
+		assertEquals(SolverConst.MULTI, solve(board("2 . / . 2")));
 	}
 
 	@Test
 	public void noSolutionLeavesTheBoardAlone() throws InterruptedException {
 		Board board = board("4 . . / . . . / . . 5");
-		assertEquals(3, solve(board));
+		assertEquals(SolverConst.NORESULT, solve(board));
 		assertEquals("  4-  .-  .-\n  .-  .-  .-\n  .-  .-  5-\n", board.toString());
 	}
 }
