@@ -302,7 +302,7 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
         int firstY;
 
         //基礎力推論
-        label01:
+        deduction:
         for (;;) {
 
             //動作チェック
@@ -414,10 +414,10 @@ public final class ShikakuSolverImpl implements ShikakuSolver {
 // Tries every rectangle that could still cover this cell in a child copy. A second success stops
 // the loop with resultIndex reset to -1, so resultIndex stays non-negative only when exactly one
 // placement led to a solution.
-init:                   for (int loop = 0; loop < rectArray.length; loop++) {
+candidate:              for (int loop = 0; loop < rectArray.length; loop++) {
 
                             if (!isContainable(loop, x, y)) {
-                                continue init;
+                                continue candidate;
                             }
 
                             //動作チェック
@@ -432,7 +432,7 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
 
                             //四角配置
                             if (!child.changeRect(loop, x, y)) {
-                                continue init;
+                                continue candidate;
                             }
 
                             //再起処理
@@ -461,7 +461,7 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
                                     resultIndex = loop;
                                 } else {
                                     resultIndex = -1;
-                                    break init;
+                                    break candidate;
                                 }
                                 break;
 
@@ -477,7 +477,7 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
                                     resultIndex = loop;
                                 } else {
                                     resultIndex = -1;
-                                    break init;
+                                    break candidate;
                                 }
                                 break;
 
@@ -493,7 +493,7 @@ init:                   for (int loop = 0; loop < rectArray.length; loop++) {
                                 // solution, so it is fixed here on this instance and deduction
                                 // restarts from scratch.
                                 changeRect(resultIndex, x, y);
-                                continue label01;
+                                continue deduction;
                             }
                         } else if (result == COMPLATE) {
                             if (resultList.size() == 1) {
